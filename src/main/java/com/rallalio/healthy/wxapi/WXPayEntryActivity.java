@@ -1,0 +1,78 @@
+package com.rallalio.healthy.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.rallalio.mylibrary.bean.WxPaySuccess;
+import com.rallalio.mylibrary.util.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Receives WeChat Pay results, shows the outcome and closes.
+ */
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    private static final String TAG = WXPayEntryActivity.class.getSimpleName();
+    private IWXAPI api;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Keeps getIntent() current when WeChat delivers a new result to the running activity.
+        setIntent(intent);
+        api.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        // Only pay responses are handled. finish() runs after any pay errCode, including ones not
+        // listed below.
+        if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
+
+            switch (resp.errCode) {
+                case 0:
+                    //支付成功
+                    ToastUtils.show("支付成功");
+                    Log.d(TAG, "onResp: resp.errCode = 0   支付成功");
+                    // WxPaySuccess subscribers react to a completed payment. Errors and cancels
+                    // post nothing.
+                    EventBus.getDefault().post(new WxPaySuccess());
+                    break;
+                case -1:
+                    Toast.makeText(this, "支付错误", Toast.LENGTH_SHORT).show();
+                    Log.d(TAG, "onResp: resp.errCode = -1  支付错误");
+                    break;
+                case -2:
+                    //用户取消支付
+                    Log.d(TAG, "onResp: resp.errCode = -2  用户取消");
+                    ToastUtils.show("支付取消");
+                    break;
+            }
+
+            finish();
+        }
+    }
+}
