@@ -24,7 +24,7 @@ import com.rallalio.healthy.dialog.NoVipTipsDialog;
 import com.rallalio.healthy.net.HttpEngine;
 import com.rallalio.healthy.pay.OrderPoller;
 import com.rallalio.healthy.pay.PayLauncher;
-import com.rallalio.healthy.util.AppUtil;
+import com.rallalio.mylibrary.net.util.AppUtil;
 import com.rallalio.mylibrary.bean.WxPaySuccess;
 import com.rallalio.mylibrary.bean.v2.OrderCreateResponse;
 import com.rallalio.mylibrary.bean.v2.OrderQueryResponse;

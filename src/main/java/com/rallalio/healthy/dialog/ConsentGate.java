@@ -1,0 +1,50 @@
+package com.rallalio.healthy.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Window;
+
+import com.rallalio.healthy.databinding.DialogUserAgreementBinding;
+
+/**
+ * First-run consent: the user agreement and privacy policy must be accepted once before the app
+ * starts.
+ */
+public class ConsentGate {
+    private static final String PREFS = "consent";
+    private static final String KEY_AGREED = "agreed";
+
+    private ConsentGate() {
+    }
+
+    public static boolean needed(Context context) {
+        return !context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_AGREED, false);
+    }
+
+    /**
+     * Cancel closes the activity; agree stores the consent, then runs onAgreed.
+     */
+    public static void show(Activity activity, Runnable onAgreed) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        DialogUserAgreementBinding binding = DialogUserAgreementBinding.inflate(activity.getLayoutInflater());
+        binding.tvTitle.setText("用户协议与隐私政策");
+        binding.tvContent.setText("欢迎使用本应用！请您仔细阅读《用户协议》和《隐私政策》，"
+                + "了解我们如何收集、使用和保护您的个人信息。点击“同意”即表示您已阅读并同意上述协议。");
+        binding.tvCancel.setText("不同意");
+        binding.tvSure.setText("同意");
+        binding.tvCancel.setOnClickListener(v -> {
+            dialog.dismiss();
+            activity.finish();
+        });
+        binding.tvSure.setOnClickListener(v -> {
+            activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_AGREED, true).apply();
+            dialog.dismiss();
+            onAgreed.run();
+        });
+        dialog.setContentView(binding.getRoot());
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+}

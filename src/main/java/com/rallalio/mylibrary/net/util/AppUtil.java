@@ -1,0 +1,27 @@
+package com.rallalio.mylibrary.net.util;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class AppUtil {
+
+    /**
+     * Puts text on the clipboard.
+     */
+    public static void copyTxt(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    /**
+     * Seconds since the epoch as "yyyy-MM-dd" in the device's time zone.
+     */
+    public static String formatTime(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(seconds * 1000));
+    }
+}
