@@ -39,7 +39,7 @@ public class ApiStubServer {
     // Parts of every class; from the third on they are VIP-only.
     private static final String[] PARTS = {"热身", "基础动作", "强化训练", "拉伸放松"};
     // Ad id, position, action, target (a page here for web).
-    private static final String MARKET = "market://details?id=com.rallalio.partner";
+    private static final String MARKET = "com.rallalio.partner"; // a package id, as AdItem.url holds for market
     private static final Object[][] ADS = {{1L, "splash", "web", "/pages/promo"},
             {2L, "dialog", "web", "/pages/promo"}, {3L, "dialog", "market", MARKET},
             {4L, "banner", "market", MARKET}, {5L, "banner", "web", "/pages/promo"}};
@@ -93,6 +93,7 @@ public class ApiStubServer {
     private final Map<String, Order> orders = new HashMap<>();
     private final List<AdEvent> events = new ArrayList<>();
     private long nextUser = 10001, nextOrder = 1;
+    private String payMethods = "wechat,alipay"; // the pay_methods setting
 
     public static ApiStubServer start(int port) {
         ApiStubServer s = new ApiStubServer();
@@ -130,6 +131,11 @@ public class ApiStubServer {
         o.paid = true;
         o.user.vipDue = now() + (Integer) o.pkg[4] * 86400L;
         return true;
+    }
+
+    /** Test-only: sets the pay_methods setting the server answers with. */
+    public synchronized void setPayMethods(String methods) {
+        payMethods = methods;
     }
 
     /** Test-only: the last code sent to this phone, or null. */
@@ -227,7 +233,7 @@ public class ApiStubServer {
             case "GET /api/settings":
                 return obj("data", obj("agreement_privacy_url", base + "/pages/privacy",
                         "agreement_user_url", base + "/pages/agreement",
-                        "customer_service_qq", "800012345", "pay_methods", "wechat,alipay"));
+                        "customer_service_qq", "800012345", "pay_methods", payMethods));
             case "POST /api/login/qq":
                 return login("qq:" + need(p, "token"), "QQ用户", p);
             case "POST /api/login/wechat":

@@ -1,0 +1,50 @@
+package com.rallalio.mylibrary.channel;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalleChannelReaderTest {
+
+    @Test
+    public void readsChannelBlockElseOfficial() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.write(1);
+        }
+        byte[] plain = out.toByteArray();
+        ByteBuffer eocd = ByteBuffer.wrap(plain).order(ByteOrder.LITTLE_ENDIAN);
+        int cd = eocd.getInt(plain.length - 6);
+        byte[] json = "{\"channel\":\"oppo\"}".getBytes("UTF-8");
+        long size = 12 + json.length + 24;
+        ByteBuffer block = ByteBuffer.allocate((int) size + 8).order(ByteOrder.LITTLE_ENDIAN);
+        block.putLong(size).putLong(4 + json.length).putInt(0x71777777).put(json)
+                .putLong(size).put("APK Sig Block 42".getBytes("US-ASCII"));
+        ByteBuffer apk = ByteBuffer.allocate(plain.length + block.capacity()).order(ByteOrder.LITTLE_ENDIAN);
+        apk.put(plain, 0, cd).put(block.array()).put(plain, cd, plain.length - cd);
+        apk.putInt(apk.capacity() - 6, cd + block.capacity());
+
+        Context app = RuntimeEnvironment.getApplication();
+        File f = File.createTempFile("app", ".apk");
+        app.getApplicationInfo().sourceDir = f.getPath();
+        Files.write(f.toPath(), apk.array());
+        assertEquals("oppo", WalleChannelReader.getChannel(app));
+        Files.write(f.toPath(), plain);
+        assertEquals("official", WalleChannelReader.getChannel(app));
+    }
+}
