@@ -29,11 +29,6 @@ public class ConsentGate {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         DialogUserAgreementBinding binding = DialogUserAgreementBinding.inflate(activity.getLayoutInflater());
-        binding.tvTitle.setText("用户协议与隐私政策");
-        binding.tvContent.setText("欢迎使用本应用！请您仔细阅读《用户协议》和《隐私政策》，"
-                + "了解我们如何收集、使用和保护您的个人信息。点击“同意”即表示您已阅读并同意上述协议。");
-        binding.tvCancel.setText("不同意");
-        binding.tvSure.setText("同意");
         binding.tvCancel.setOnClickListener(v -> {
             dialog.dismiss();
             activity.finish();

@@ -32,10 +32,6 @@ public class NoVipTipsDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         DialogVipDetainBinding binding = DialogVipDetainBinding.inflate(inflater, container, false);
-        binding.tvTitle.setText("确定放弃开通VIP吗?");
-        binding.tvContent.setText("开通VIP即可观看全部课程视频，现在离开将错过会员权益哦");
-        binding.cancelButton.setText("狠心离开");
-        binding.sureButton.setText("继续开通");
         binding.cancelButton.setOnClickListener(v -> {
             dismissAllowingStateLoss();
             if (dialogClickInterface != null) {

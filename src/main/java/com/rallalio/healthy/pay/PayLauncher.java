@@ -31,9 +31,7 @@ public class PayLauncher {
     public void launch(OrderCreateResponse order, Callback cb) {
         Map<String, String> params = order.getPay_params();
         String method = order.getPay_method();
-        if (params == null) {
-            cb.onError("订单缺少支付参数");
-        } else if ("wechat".equals(method)) {
+        if ("wechat".equals(method)) {
             launchWechat(params, cb);
         } else if ("alipay".equals(method)) {
             launchAlipay(params.get("order_string"), cb);
@@ -60,10 +58,6 @@ public class PayLauncher {
     }
 
     private void launchAlipay(final String orderString, final Callback cb) {
-        if (orderString == null || orderString.isEmpty()) {
-            cb.onError("订单缺少支付参数");
-            return;
-        }
         // payV2 blocks until the Alipay page returns, so it must not run on the main thread.
         new Thread(new Runnable() {
             @Override
