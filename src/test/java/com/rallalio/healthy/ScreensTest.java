@@ -7,13 +7,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +94,14 @@ public class ScreensTest {
         ActivityController<MainActivity> c = home();
         MainActivity a = c.get();
         String base = "http://127.0.0.1:8686/pages/";
+        a.findViewById(R.id.menuImg).performClick();
+        DrawerLayout drawer = (DrawerLayout) a.findViewById(R.id.mainLayout).getParent();
+        // Nothing draws here, so the slide is stepped by hand.
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         TestSupport.await(() -> text(a.getWindow().getDecorView(), R.id.customerTv).contains("800012345"));
         a.findViewById(R.id.privacyLayout).performClick();
         assertEquals(base + "privacy", next(a, H5Activity.class).getStringExtra("url"));
