@@ -15,13 +15,10 @@ import com.liys.dialoglib.LDialog;
 import com.rallalio.healthy.net.HttpEngine;
 import com.rallalio.mylibrary.bean.v2.AuthResponse;
 import com.rallalio.mylibrary.bean.v2.OrderCreateResponse;
+import com.rallalio.mylibrary.channel.WalleChannelReaderTest;
 import com.rallalio.mylibrary.net.observer.BaseObserver;
 import com.rallalio.mylibrary.util.SPUtils;
 
-import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.function.Consumer;
@@ -145,17 +142,7 @@ public class MenuTest {
         assertTrue(SPUtils.isAdShow(app));
         assertEquals(R.mipmap.slide_close, img(R.id.imgSlide));
         assertNull(shadowOf(main).getNextStartedActivity());
-        // An APK whose signing block carries Walle's channel pair, before an empty central directory.
-        byte[] json = "{\"channel\":\"oppo\"}".getBytes("UTF-8");
-        int size = 36 + json.length;
-        ByteBuffer b = ByteBuffer.allocate(size + 30).order(ByteOrder.LITTLE_ENDIAN);
-        b.putLong(size).putLong(4 + json.length).putInt(0x71777777).put(json).putLong(size)
-                .put("APK Sig Block 42".getBytes("US-ASCII"))
-                .putInt(0x06054b50).putLong(0).putInt(0).putInt(size + 8).putShort((short) 0);
-        File apk = File.createTempFile("oppo", ".apk");
-        apk.deleteOnExit();
-        Files.write(apk.toPath(), b.array());
-        main.getApplicationInfo().sourceDir = apk.getPath();
+        main.getApplicationInfo().sourceDir = WalleChannelReaderTest.apk("oppo").getPath();
         c.pause().resume();
         assertEquals(View.VISIBLE, v(R.id.tuiJianLayout).getVisibility());
     }
