@@ -1,3 +1,6 @@
+// Stand-in for an Android device: the host's part only. Robolectric creates the app and the
+// manifest's LAUNCHER activity, follows the activities it starts and prints each screen or dialog
+// that comes up with the texts it shows. Start the API stand-in server first (see README).
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,11 +29,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for an Android device: the host's part only. Robolectric creates the app and the
- * manifest's LAUNCHER activity, follows the activities it starts and prints each screen or dialog
- * that comes up with the texts it shows. Start the API stand-in server first (see README).
- */
 @RunWith(RobolectricTestRunner.class)
 public class HostLauncher {
 
