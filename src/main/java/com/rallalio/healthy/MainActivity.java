@@ -58,12 +58,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private HomeAdapter homeAdapter;
 
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
     private String privacyPolicy;
     private String userAgreement;
     private String customerQq;
     /**
-     * Both toggles start true on every launch, independent of the stored values. Each tap flips
-     * the flag, swaps the image and writes the flag to SPUtils.
+     * Both toggles start from the stored values (checkShow). Each tap flips the flag, swaps the
+     * image and writes the flag to SPUtils.
      */
     private boolean adIsShow = true;
     private boolean tuiJianIsShow = true;
@@ -90,6 +91,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         regToWx();
         // 初始化事件监听
         initListener();
+        // 读取开关状态
+        checkShow();
         // 获取首页数据
         getHomeData();
         // 获取配置
@@ -128,6 +131,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * 检查开屏广告榜与推荐榜是否关闭
      */
     private void checkShow(){
+        adIsShow = SPUtils.isAdShow(MainActivity.this);
+        tuiJianIsShow = SPUtils.isTuiJianShow(MainActivity.this);
         if (SPUtils.isAdShow(MainActivity.this)){
             binding.leftMenu.imgSlide.setImageResource(R.mipmap.slide_close);
         }else {
@@ -479,7 +484,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
 
         // Re-registers the app with WeChat each time the refresh action is received.
-        ContextCompat.registerReceiver(this,new BroadcastReceiver() {
+        ContextCompat.registerReceiver(this,wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp("YOUR_WECHAT_APP_ID");
@@ -542,6 +547,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         binding.leftMenu.tvUserName.setText("未登录");
         binding.leftMenu.loginLayout.setClickable(true);
         binding.leftMenu.loginOutLayout.setVisibility(View.INVISIBLE);
+        binding.leftMenu.zhanghaozhuxiao.setVisibility(View.GONE);
         binding.leftMenu.tvExpiredTime.setVisibility(View.INVISIBLE);
         Glide.with(this)
                 .load(R.mipmap.ic_launcher)
@@ -558,6 +564,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         super.onDestroy();
         // 反注册事件总线
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(wxReceiver);
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.rallalio.mylibrary.util.SPUtils;
 import java.util.List;
 
 import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Plays the videos of the item passed as "pid". Locked entries never play here: they lead to login
@@ -41,6 +42,7 @@ import xyz.doikki.videocontroller.StandardVideoController;
 public class PlayActivity extends BaseActivity<ActivityPlayBinding> {
     private PlayListAdapter playListAdapter;
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
     LDialog dialog;
     private long pid;
 
@@ -95,7 +97,7 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding> {
 
         // Registers the app with WeChat again each time the refresh action arrives. The activity
         // is the context the receiver is registered with.
-        ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+        ContextCompat.registerReceiver(this, wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
@@ -188,7 +190,8 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding> {
 
     private void playVideo(String url, String title) {
         // A new controller is built on every call so the title shown matches the new video.
-        if (binding.videoPlayer.isPlaying()) {
+        // A paused, preparing or finished player must be released too, or start keeps its old video.
+        if (binding.videoPlayer.getCurrentPlayState() != VideoView.STATE_IDLE) {
             binding.videoPlayer.release(); // 释放当前播放器资源
         }
         binding.videoPlayer.setUrl(url); // 设置播放地址
@@ -217,6 +220,7 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(wxReceiver);
         if (binding.videoPlayer != null) {
             binding.videoPlayer.release(); // 释放资源
         }

@@ -14,6 +14,7 @@ import com.rallalio.mylibrary.base.BaseActivity;
 public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     private static final long SPLASH_DELAY_MS = 3000;
+    private final Runnable startMainTask = this::startMain;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,8 +36,15 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         } else {
             // The delay applies only when no consent is needed. After consent, MainActivity opens
             // immediately.
-            binding.splashLayout.postDelayed(this::startMain, SPLASH_DELAY_MS);
+            binding.splashLayout.postDelayed(startMainTask, SPLASH_DELAY_MS);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed before the delay, e.g. by back, must not open MainActivity.
+        binding.splashLayout.removeCallbacks(startMainTask);
     }
 
     private void startMain() {

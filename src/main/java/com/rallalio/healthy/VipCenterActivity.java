@@ -70,6 +70,7 @@ public class VipCenterActivity extends AppCompatActivity {
     private List<PackageItem> infoBeanList;
     private int selectedIndex;
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
 
     /**
      * Holds the pending order number across the trip to the payment app. onResume polls it and
@@ -238,6 +239,7 @@ public class VipCenterActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(wxReceiver);
     }
 
     /**
@@ -331,7 +333,7 @@ public class VipCenterActivity extends AppCompatActivity {
         // PayLauncher needs api, so it is created here. startPay relies on onCreate having run
         // this first.
         payLauncher = new PayLauncher(this, api);
-        ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+        ContextCompat.registerReceiver(this, wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp("YOUR_WECHAT_APP_ID");

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -45,6 +46,14 @@ public class PlayActivityTest {
         VideoView player = a.findViewById(R.id.videoPlayer);
         assertEquals(url, ReflectionHelpers.getField(player, "mUrl"));
         assertEquals(VideoView.STATE_PLAYING, player.getCurrentPlayState());
+
+        // Another item while this one is paused loads the new address.
+        String url2 = "http://127.0.0.1:8686/media/83512.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url2), new ShadowMediaPlayer.MediaInfo(412000, 0));
+        player.pause();
+        ScreensTest.row(rv, 4, 1).performClick();
+        MediaPlayer mp = ReflectionHelpers.getField(ReflectionHelpers.getField(player, "mMediaPlayer"), "mMediaPlayer");
+        assertEquals(DataSource.toDataSource(url2), shadowOf(mp).getDataSource());
 
         // Locked: the login sheet when logged out, the VIP center when logged in.
         View locked = ScreensTest.row(rv, 4, 2);
