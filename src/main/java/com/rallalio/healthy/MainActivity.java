@@ -133,13 +133,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private void checkShow(){
         adIsShow = SPUtils.isAdShow(MainActivity.this);
         tuiJianIsShow = SPUtils.isTuiJianShow(MainActivity.this);
-        if (SPUtils.isAdShow(MainActivity.this)){
+        if (adIsShow){
             binding.leftMenu.imgSlide.setImageResource(R.mipmap.slide_close);
         }else {
             binding.leftMenu.imgSlide.setImageResource(R.mipmap.slide_open);
         }
 
-        if (SPUtils.isTuiJianShow(MainActivity.this)){
+        if (tuiJianIsShow){
             binding.leftMenu.tuiJianSlide.setImageResource(R.mipmap.slide_close);
         }else {
             binding.leftMenu.tuiJianSlide.setImageResource(R.mipmap.slide_open);
