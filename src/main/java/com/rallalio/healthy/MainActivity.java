@@ -32,6 +32,7 @@ import com.rallalio.healthy.dialog.CustomerDialog;
 import com.rallalio.healthy.login.LoginActivity;
 import com.rallalio.healthy.net.HttpEngine;
 import com.rallalio.healthy.util.AdView;
+import com.rallalio.healthy.util.Constants;
 import com.rallalio.healthy.util.QqUtils;
 import com.rallalio.mylibrary.base.BaseActivity;
 import com.rallalio.mylibrary.bean.v2.AuthResponse;
@@ -480,14 +481,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     public void regToWx() {
 
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID, true);
 
 
         // Re-registers the app with WeChat each time the refresh action is received.
         ContextCompat.registerReceiver(this,wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                api.registerApp("YOUR_WECHAT_APP_ID");
+                api.registerApp(Constants.APP_ID);
             }
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }

@@ -23,6 +23,7 @@ import com.rallalio.healthy.databinding.ActivityPlayBinding;
 import com.rallalio.healthy.dialog.CustomerDialog;
 import com.rallalio.healthy.login.LoginActivity;
 import com.rallalio.healthy.net.HttpEngine;
+import com.rallalio.healthy.util.Constants;
 import com.rallalio.healthy.util.QqUtils;
 import com.rallalio.mylibrary.base.BaseActivity;
 import com.rallalio.mylibrary.bean.v2.PageResult;
@@ -93,7 +94,7 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding> {
     }
 
     public void regToWx() {
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID, true);
 
         // Registers the app with WeChat again each time the refresh action arrives. The activity
         // is the context the receiver is registered with.
@@ -101,7 +102,7 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding> {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
-                api.registerApp("YOUR_WECHAT_APP_ID");
+                api.registerApp(Constants.APP_ID);
             }
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }

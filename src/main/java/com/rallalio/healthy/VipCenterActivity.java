@@ -24,6 +24,7 @@ import com.rallalio.healthy.dialog.NoVipTipsDialog;
 import com.rallalio.healthy.net.HttpEngine;
 import com.rallalio.healthy.pay.OrderPoller;
 import com.rallalio.healthy.pay.PayLauncher;
+import com.rallalio.healthy.util.Constants;
 import com.rallalio.mylibrary.net.util.AppUtil;
 import com.rallalio.mylibrary.bean.WxPaySuccess;
 import com.rallalio.mylibrary.bean.v2.OrderCreateResponse;
@@ -329,14 +330,14 @@ public class VipCenterActivity extends AppCompatActivity {
     }
 
     private void regToWx() {
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID, true);
         // PayLauncher needs api, so it is created here. startPay relies on onCreate having run
         // this first.
         payLauncher = new PayLauncher(this, api);
         ContextCompat.registerReceiver(this, wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                api.registerApp("YOUR_WECHAT_APP_ID");
+                api.registerApp(Constants.APP_ID);
             }
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
