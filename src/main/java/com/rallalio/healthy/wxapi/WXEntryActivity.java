@@ -40,8 +40,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // 创建用于和微信通信的 API 接口实例
         api = WXAPIFactory.createWXAPI(this, Constants.APP_ID, false);
         try {
-            Intent intent = getIntent();
-            api.handleIntent(intent, this);
+            api.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,9 +70,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             finish();
         }
 
-        // 0 means success. The cast to SendAuth.Resp means this handler expects login responses
-        // only.
-        if(resp.errCode== 0){
+        // The cast to SendAuth.Resp means this handler expects login responses only.
+        if(resp.errCode== BaseResp.ErrCode.ERR_OK){
             SendAuth.Resp sendAuthResp = (SendAuth.Resp) resp;
             String code = sendAuthResp.code;
             Log.e(TAG, "登录成功");

@@ -54,7 +54,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
 
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     //支付成功
                     ToastUtils.show("支付成功");
                     Log.d(TAG, "onResp: resp.errCode = 0   支付成功");
@@ -62,11 +62,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     // post nothing.
                     EventBus.getDefault().post(new WxPaySuccess());
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     Toast.makeText(this, "支付错误", Toast.LENGTH_SHORT).show();
                     Log.d(TAG, "onResp: resp.errCode = -1  支付错误");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     //用户取消支付
                     Log.d(TAG, "onResp: resp.errCode = -2  用户取消");
                     ToastUtils.show("支付取消");
