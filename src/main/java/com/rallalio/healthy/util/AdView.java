@@ -113,14 +113,14 @@ public class AdView extends FrameLayout {
 
         } else if ("market".equals(entity.getAction())) {
 
-            uri = Uri.parse("market://details" + "?id=" + entity.getUrl());
+            uri = Uri.parse("market://details?id=" + entity.getUrl());
 
         } else {
             return false;
         }
 
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // Needed because getContext() may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getContext().startActivity(intent);
@@ -143,7 +143,7 @@ public class AdView extends FrameLayout {
                 entity = data.get(0);
                 Glide.with(App.getInstance()).load(entity.getImage()).into(icon);
                 setVisibility(VISIBLE);
-                AdView.this.report(entity, "impression");
+                report(entity, "impression");
             }
 
             @Override
@@ -172,13 +172,13 @@ public class AdView extends FrameLayout {
     }
 
     /**
-     * Adds a square ad of size dp to the bottom-end of parent, raised by marginButton dp. The
+     * Adds a square ad of size dp to the bottom-end of parent, raised by marginBottom dp. The
      * defaults are 80 and 180.
      */
-    public static void loadDialogAd(Context context, ViewGroup parent, int size, int marginButton) {
+    public static void loadDialogAd(Context context, ViewGroup parent, int size, int marginBottom) {
         AdView adView = new AdView(context);
         LayoutParams params = new LayoutParams(DeviceUtils.dip2px(size), DeviceUtils.dip2px(size));
-        params.bottomMargin = DeviceUtils.dip2px(marginButton);
+        params.bottomMargin = DeviceUtils.dip2px(marginBottom);
         params.gravity = Gravity.END | Gravity.BOTTOM;
         adView.setLayoutParams(params);
         parent.addView(adView);
