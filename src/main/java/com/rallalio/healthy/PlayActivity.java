@@ -161,8 +161,8 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding> {
         // shown.
         HttpEngine.getVideos(pid, 1, new BaseObserver<PageResult<VideoItem>>() {
             @Override
-            public void onSuccess(PageResult<VideoItem> videoSecondList) {
-                playListAdapter.setList(videoSecondList.getData());
+            public void onSuccess(PageResult<VideoItem> result) {
+                playListAdapter.setList(result.getData());
             }
 
             @Override
@@ -253,6 +253,6 @@ public class PlayActivity extends BaseActivity<ActivityPlayBinding> {
                 finish();
             }
         });
-        customerDialog.show(getSupportFragmentManager(), "aa");
+        customerDialog.show(getSupportFragmentManager(), "exit");
     }
 }

@@ -67,8 +67,8 @@ public class PlayActivityTest {
         ScreensTest.next(a, VipCenterActivity.class);
 
         a.onBackPressed();
-        TestSupport.await(() -> a.getSupportFragmentManager().findFragmentByTag("aa") != null);
-        View d = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("aa")).requireView();
+        TestSupport.await(() -> a.getSupportFragmentManager().findFragmentByTag("exit") != null);
+        View d = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("exit")).requireView();
         assertEquals("正在学习视频,确认要退出吗?", ScreensTest.text(d, R.id.tvContent));
         assertFalse(a.isFinishing());
         d.findViewById(R.id.sureButton).performClick();
