@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         binding.mainLayout.menuImg.setOnClickListener(view -> binding.getRoot().openDrawer(binding.leftMenu.getRoot()));
 
         binding.leftMenu.zhanghaozhuxiao.setOnClickListener(view -> {
-            showReleaseDialog();
+            showAccountDeletionDialog();
         });
 
         binding.leftMenu.agreementLayout.setOnClickListener(view -> {
@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         customerDialog.show(getSupportFragmentManager(),"loginOut");
     }
 
-    private void showReleaseDialog(){
+    private void showAccountDeletionDialog(){
         CustomerDialog customerDialog  =  new CustomerDialog();
         customerDialog.setContent("确认注销账号?");
         customerDialog.setCancelName("取消");
@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 ToastUtils.show("注销成功");
             }
         });
-        customerDialog.show(getSupportFragmentManager(),"loginOut");
+        customerDialog.show(getSupportFragmentManager(),"accountDeletion");
     }
 
     /**
