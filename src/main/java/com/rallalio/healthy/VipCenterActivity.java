@@ -68,7 +68,7 @@ public class VipCenterActivity extends AppCompatActivity {
 
     private RecyclerView recycleView;
     private VipDetailAdapter vipDetailAdapter;
-    private List<PackageItem> infoBeanList;
+    private List<PackageItem> packageList;
     private int selectedIndex;
     private IWXAPI api;
     private BroadcastReceiver wxReceiver;
@@ -104,8 +104,8 @@ public class VipCenterActivity extends AppCompatActivity {
                 // Exactly one package is flagged as selected. selectedIndex drives both the prices
                 // shown and the package id sent with the order.
                 selectedIndex = pos;
-                for (int i = 0; i < infoBeanList.size(); i++) {
-                    infoBeanList.get(i).setSelected(i == pos);
+                for (int i = 0; i < packageList.size(); i++) {
+                    packageList.get(i).setSelected(i == pos);
                 }
                 showSelectedPrice();
                 vipDetailAdapter.notifyDataSetChanged();
@@ -201,15 +201,15 @@ public class VipCenterActivity extends AppCompatActivity {
             public void onFail(String errMsg) { ToastUtils.show(errMsg); }
             @Override
             public void onSuccess(PackageListResponse resp) {
-                infoBeanList = resp.getData();
-                if (infoBeanList == null || infoBeanList.isEmpty()) return;
+                packageList = resp.getData();
+                if (packageList == null || packageList.isEmpty()) return;
                 // 默认选中第 3 项；不足 3 项则选最后一项。
-                selectedIndex = Math.min(2, infoBeanList.size() - 1);
-                infoBeanList.get(selectedIndex).setSelected(true);
-                infoBeanList.get(selectedIndex).setShow(true);
-                applySpanCount(infoBeanList.size());
+                selectedIndex = Math.min(2, packageList.size() - 1);
+                packageList.get(selectedIndex).setSelected(true);
+                packageList.get(selectedIndex).setShow(true);
+                applySpanCount(packageList.size());
                 showSelectedPrice();
-                vipDetailAdapter.setList(infoBeanList);
+                vipDetailAdapter.setList(packageList);
             }
         });
         // 拉支付方式配置，决定显示哪几个支付按钮
@@ -228,9 +228,9 @@ public class VipCenterActivity extends AppCompatActivity {
     }
 
     private void showSelectedPrice() {
-        // selectedIndex must be within infoBeanList. This is called only after a non-empty list
+        // selectedIndex must be within packageList. This is called only after a non-empty list
         // has arrived.
-        PackageItem item = infoBeanList.get(selectedIndex);
+        PackageItem item = packageList.get(selectedIndex);
         aliPayMoney.setText("¥" + item.getPrice_alipay());
         wechatPayMoney.setText("¥" + item.getPrice_wechat());
         tvRechargeLevel.setText("充值: " + item.getName());
@@ -255,11 +255,11 @@ public class VipCenterActivity extends AppCompatActivity {
     private void startPay() {
         // Covers both a list not yet loaded and an empty list, either of which would make indexing
         // throw.
-        if (infoBeanList == null || infoBeanList.isEmpty()) {
+        if (packageList == null || packageList.isEmpty()) {
             ToastUtils.show("套餐加载中，请稍候");
             return;
         }
-        PackageItem item = infoBeanList.get(selectedIndex);
+        PackageItem item = packageList.get(selectedIndex);
         long packageId = item.getId();
         String channel = WalleChannelReader.getChannel(getApplication());
         HttpEngine.createOrder(packageId, payWay, channel, new MyObserver<OrderCreateResponse>(this) {
