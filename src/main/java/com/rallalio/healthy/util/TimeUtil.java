@@ -8,17 +8,17 @@ public class TimeUtil {
     public  static  String getTime(int time){
         // Integer division drops the sub-second part.
         time=time/1000;
-        String  temp = "00";//最后结果的格式为： 时:分:秒
+        String  result = "00";//最后结果的格式为： 时:分:秒
 
         int hours = time / 3600;//时
 
         if(hours==0){
 
-            temp= "00"+":";
+            result= "00:";
 
         }else {
 
-            temp = hours + ":";
+            result = hours + ":";
 
         }
 
@@ -28,17 +28,17 @@ public class TimeUtil {
 
         if(minutes==0){
 
-            temp += "00"+":";
+            result += "00:";
 
         }else {
 
             if(String.valueOf(minutes).length()==1){//一位数，则加上0 如1则变为01
 
-                temp += "0"+ minutes + ":";
+                result += "0"+ minutes + ":";
 
             }else {
 
-                temp += minutes + ":";
+                result += minutes + ":";
 
             }
 
@@ -48,22 +48,22 @@ public class TimeUtil {
 
         if(time==0){
 
-            temp += "00";
+            result += "00";
 
         }else{
 
             if(String.valueOf(time).length()==1){//一位数，则加上0 如1则变为01
 
-                temp += "0"+time;
+                result += "0"+time;
 
             }else {
 
-                temp += time ;
+                result += time ;
 
             }
 
         }
 
-        return temp;
+        return result;
     }
 }
